@@ -133,7 +133,7 @@ public class NPSDKHelper {
         payListener = payResultListener;
         // The order is reported to analytics before payment begins, with productPrice divided by
         // 100.
-        NpAnalysis.getInstance(activity).AnalysisOrder(info.orderid, info.getCurrentcyType(), (float) (info.productPrice / 100));
+        NpAnalysis.getInstance(activity).AnalysisOrder(info.orderid, info.getCurrentcyType(), (float) info.productPrice / 100);
         NPSdkImpl.instance().pay(activity, info, payResultListener);
     }
 

@@ -1,0 +1,7 @@
+package com.netease.npsdk.helper;
+
+import org.json.JSONObject;
+
+public interface NPInfoListener {
+    void onInfo(int code, JSONObject info);
+}

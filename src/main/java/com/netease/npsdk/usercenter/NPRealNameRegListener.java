@@ -1,0 +1,5 @@
+package com.netease.npsdk.usercenter;
+
+public interface NPRealNameRegListener {
+    void onRealNameRegResult(int code, String msg);
+}

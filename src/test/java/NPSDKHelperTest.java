@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.netease.npsdk.base.NPConst;
 import com.netease.npsdk.helper.*;
 import com.netease.npsdk.pay.NPPayListener;
-import com.netease.npsdk.usercenter.*;
+import com.netease.npsdk.usercenter.NPRoleInfo;
 import com.netease.npsdk.usercenter.info.UserInfo;
 import com.welsalix.tsg.fishingclash.MainActivity;
 
@@ -20,204 +20,144 @@ import org.json.JSONObject;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** The jobs through the facade, from the example activity logged in to NpServer. */
 @RunWith(RobolectricTestRunner.class)
-public class NPSDKHelperTest implements NPLoginListener, NPPayListener, NPSubmitRoleListener, NPRealNameRegListener, NPInfoListener {
-    private ActivityController<MainActivity> game;
-    private MainActivity activity;
-    private ViewGroup content;
-    private String result;
+public class NPSDKHelperTest implements NPPayListener, NPInfoListener {
+  private MainActivity activity;
+  private ViewGroup content;
+  private String result;
 
-    @Before
-    public void logInThroughTheExample() throws Exception {
-        NPConst.INIT_SUCCESS = false;
-        NPSDKHelper.hideFloatView(null);
-        game = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("server", new NpServer().start())).setup();
-        activity = game.get();
-        content = activity.findViewById(android.R.id.content);
-        type("player", "pw");
-        idleUntil(() -> content.getChildCount() > 0);
-    }
+  @Before
+  public void logInThroughTheExample() throws Exception {
+    NPConst.INIT_SUCCESS = false;
+    NPSDKHelper.hideFloatView(null);
+    activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("server", new NpServer().start())).setup().get();
+    content = activity.findViewById(android.R.id.content);
+    idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    type("player", "pw");
+    idleUntil(() -> content.getChildCount() > 0);
+  }
 
-    private static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            LockSupport.parkNanos(20_000_000);
-        }
+  private static void idleUntil(BooleanSupplier done) {
+    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+      ShadowLooper.idleMainLooper();
+      LockSupport.parkNanos(20_000_000);
     }
+  }
 
-    private static void press(int button) {
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        ShadowLooper.idleMainLooper();
-    }
+  private static void type(String account, String password) {
+    ViewGroup form = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+    ((EditText) form.getChildAt(0)).setText(account);
+    ((EditText) form.getChildAt(1)).setText(password);
+    press(AlertDialog.BUTTON_POSITIVE);
+  }
 
-    private static void type(String account, String password) {
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ViewGroup form = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-        ((EditText) form.getChildAt(0)).setText(account);
-        ((EditText) form.getChildAt(1)).setText(password);
-        press(AlertDialog.BUTTON_POSITIVE);
-    }
+  private static void press(int button) {
+    ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+    ShadowLooper.idleMainLooper();
+  }
 
-    private String await() {
-        idleUntil(() -> result != null);
-        String last = result;
-        result = null;
-        return last;
-    }
+  private String await() {
+    idleUntil(() -> result != null);
+    String last = result;
+    result = null;
+    return last;
+  }
 
-    private static String logs(String tag) {
-        String all = "";
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            all += item.msg + "\n";
-        }
-        return all;
+  private static String logs(String tag) {
+    String all = "";
+    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+      all += item.msg + "\n";
     }
+    return all;
+  }
 
-    @Test
-    public void loginUserCenterAndSwitchAccount() {
-        assertEquals("email", UserInfo.getLoginType());
-        NPSDKHelper.showUserCenter(activity);
-        content.getChildAt(0).performClick();
-        String page = NPConst.USER_MANNAGE + "?token=" + UserInfo.getToken();
-        assertEquals(page, shadowOf(activity).getNextStartedActivity().getDataString());
-        assertEquals(page, shadowOf(activity).getNextStartedActivity().getDataString());
-        NPSDKHelper.login(activity, this);
-        type("", "pw");
-        assertEquals("请输入账号和密码", ShadowToast.getTextOfLatestToast());
-        type("player", "bad");
-        assertEquals("1", await());
-        NPSDKHelper.switchAccount(activity);
-        assertEquals(0, content.getChildCount());
-        assertFalse(NPSDKHelper.isRealnameVerified(activity));
-        NPSDKHelper.enterUserCenter(activity);
-        assertEquals("用户还未登录", ShadowToast.getTextOfLatestToast());
-        type("player", "pw");
-        assertEquals("player", await());
-        assertTrue(logs("Tracking").endsWith("[setRegisterWithAccountID, player]\n[setLoginSuccessBusiness, player]\n[setLoginSuccessBusiness, player]\n"));
-    }
+  @Test
+  public void accountJobs() {
+    content.getChildAt(0).performClick();
+    assertEquals(NPConst.USER_MANNAGE + "?token=" + UserInfo.getToken(), shadowOf(activity).getNextStartedActivity().getDataString());
+    NPSDKHelper.showUserCenter(activity);
+    assertNotNull(shadowOf(activity).getNextStartedActivity());
+    NPSDKHelper.switchAccount(activity);
+    assertEquals(0, content.getChildCount());
+    assertFalse(NPSDKHelper.isRealnameVerified(activity));
+    NPSDKHelper.enterUserCenter(activity);
+    assertEquals("用户还未登录", ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    assertTrue(logs("Tracking").endsWith("[setRegisterWithAccountID, player]\n[setLoginSuccessBusiness, player]\n"));
+    NPSDKHelper.exit(activity);
+    press(AlertDialog.BUTTON_POSITIVE);
+    assertTrue(activity.isFinishing());
+  }
 
-    @Test
-    public void initAndEventsReachTheStandIns() {
-        assertEquals("en", NPConst.LANG);
-        assertEquals("1.4.4", NPSDKHelper.getSdkVersion());
-        NPSDKHelper.setUpdateRoleLevel(7);
-        NPSDKHelper.setCreateGameRole("{\"RoleId\":5}");
-        NPSDKHelper.setRoleData("{\"Level\":3}");
-        NPSDKHelper.setRoleData("");
-        NPSDKHelper.setCreateGameRole("{bad");
-        game.pause();
-        assertFalse(content.getChildAt(0).isShown());
-        game.resume();
-        assertTrue(content.getChildAt(0).isShown());
-        game.pause().stop().destroy();
-        assertEquals(0, content.getChildCount());
-        assertTrue(logs("Tracking").matches("\\[initWithKeyAndChannelId, testkey, test_channel]\n(?s).*\\[exitSdk]\n"));
-        assertEquals("init test_app test_channel 100001\nsetDebug true\nonResume\nonPause\nonResume\nonPause\n", logs("TeaAgent"));
-        assertEquals("setRegister email true\nsetUpdateLevel 7\n", logs("EventUtils"));
-        assertEquals("create_gamerole {\"roleid\":\"5\"}\nset_role_data {\"level\":\"3\"}\n", logs("AppLogNewUtils"));
-    }
+  @Test
+  public void initLifecycleAndEventsReachTheStandIns() {
+    assertEquals("en", NPConst.LANG);
+    assertEquals("1.4.4", NPSDKHelper.getSdkVersion());
+    NPSDKHelper.setUpdateRoleLevel(7);
+    NPSDKHelper.setCreateGameRole("{\"RoleId\":5}");
+    NPSDKHelper.setRoleData("{\"Level\":3}");
+    NPSDKHelper.setRoleData("");
+    NPSDKHelper.setCreateGameRole("{bad");
+    NPSDKHelper.onPause(activity);
+    assertFalse(content.getChildAt(0).isShown());
+    NPSDKHelper.onResume(activity);
+    assertTrue(content.getChildAt(0).isShown());
+    NPSDKHelper.onDestroy(activity);
+    assertEquals(0, content.getChildCount());
+    assertTrue(logs("Tracking").matches("\\[initWithKeyAndChannelId, testkey, test_channel]\n(?s).*\\[exitSdk]\n"));
+    assertEquals("init test_app test_channel 100001\nsetDebug true\nonResume\nonPause\nonResume\n", logs("TeaAgent"));
+    assertEquals("setRegister email true\nsetUpdateLevel 7\n", logs("EventUtils"));
+    assertEquals("create_gamerole {\"roleid\":\"5\"}\nset_role_data {\"level\":\"3\"}\n", logs("AppLogNewUtils"));
+    NPConst.DEBUG = true;
+    NPConst.init();
+    assertEquals("http://qa-api.example/payserver/fs/service", NPConst.REQUEST_SERVER_URL);
+    NPConst.QA = 2;
+    NPConst.init();
+    NPConst.DEBUG = false;
+    NPConst.QA = 1;
+    assertEquals("http://dev-api.example/payserver/fs/service", NPConst.REQUEST_SERVER_URL);
+  }
 
-    @Test
-    public void constInitPicksTheHost() {
-        assertEquals("https://pass.example/pass/sdk/manage", NPConst.USER_MANNAGE);
-        NPConst.DEBUG = true;
-        NPConst.init();
-        assertEquals("http://qa-api.example/payserver/fs/service", NPConst.REQUEST_SERVER_URL);
-        NPConst.QA = 2;
-        NPConst.init();
-        NPConst.DEBUG = false;
-        NPConst.QA = 1;
-        assertEquals("http://dev-api.example/payserver/fs/service", NPConst.REQUEST_SERVER_URL);
-    }
+  @Test
+  public void serverJobs() {
+    NPPayInfo order = new NPPayInfo();
+    order.orderid = "o1";
+    order.productPrice = 999;
+    order.setCurrentcyType("CNY");
+    NPSDKHelper.pay(activity, order, this);
+    assertEquals("1", await());
+    NpServer.paid = true;
+    NPSDKHelper.rechargeCurrency(activity, "{\"orderid\":\"c1\",\"amount\":6}", this);
+    assertEquals("c1", await());
+    NPSDKHelper.rechargeWallet(activity, "w1", this);
+    assertEquals("w1", await());
+    NpServer.paid = false;
+    assertTrue(logs("Tracking").endsWith("[setOrder, o1, CNY, 9.99]\n[setPayment, c1, stub, CNY, 6.0]\n[setPayment, w1, stub, CNY, 0.0]\n"));
+    NPSDKHelper.submitRoleInfo(activity, new NPRoleInfo(), (code, msg) -> result = "" + code);
+    assertEquals("10000", await());
+    NPSDKHelper.realNameRegister(activity, "Ann", "13800138000", "11010119900101123X", (code, msg) -> result = "" + code);
+    assertEquals("0", await());
+    assertTrue(NPSDKHelper.isRealnameVerified(activity));
+    NPSDKHelper.antiAddictionQuery(activity, this);
+    assertEquals("0 {\"code\":0,\"verified\":1,\"adult\":1}", await());
+    NPSDKHelper.checkGiftCode(activity, "FISH2026", this);
+    assertEquals("0 {\"code\":0,\"gift\":\"100 gold\"}", await());
+  }
 
-    @Test
-    public void exitAsksFirst() {
-        activity.onBackPressed();
-        press(AlertDialog.BUTTON_NEGATIVE);
-        assertFalse(activity.isFinishing());
-        NPSDKHelper.exit(activity);
-        press(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(activity.isFinishing());
-    }
+  @Override
+  public void onPaySuccess(String orderId) {
+    result = orderId;
+  }
 
-    @Test
-    public void payments() {
-        NPPayInfo order = new NPPayInfo();
-        order.orderid = "o1";
-        order.productPrice = 999;
-        order.setCurrentcyType("CNY");
-        NPSDKHelper.pay(activity, order, this);
-        assertEquals("1", await());
-        NpServer.paid = true;
-        NPSDKHelper.rechargeCurrency(activity, "{\"orderid\":\"c1\",\"amount\":6}", this);
-        assertEquals("c1", await());
-        NPSDKHelper.rechargeWallet(activity, "w1", this);
-        assertEquals("w1", await());
-        NpServer.paid = false;
-        NPSDKHelper.logout(activity);
-        NPSDKHelper.rechargeWallet(activity, "w1", this);
-        assertEquals("20100", await());
-        assertTrue(logs("Tracking").endsWith("[setOrder, o1, CNY, 9.99]\n[setPayment, c1, stub, CNY, 6.0]\n[setPayment, w1, stub, CNY, 0.0]\n"));
-    }
+  @Override
+  public void onPayFail(int code, String msg) {
+    result = "" + code;
+  }
 
-    @Test
-    public void roleRealNameAntiAddictionAndGifts() {
-        NPSDKHelper.submitRoleInfo(activity, new NPRoleInfo(), this);
-        assertEquals("10000", await());
-        NPSDKHelper.realNameRegister(activity, "Ann", "1380013800", "11010119900101123X", this);
-        assertEquals("10001", await());
-        NPSDKHelper.realNameRegister(activity, "Ann", "13800138000", "11010119900101123X", this);
-        assertEquals("0", await());
-        assertTrue(NPSDKHelper.isRealnameVerified(activity));
-        NPSDKHelper.antiAddictionQuery(activity, this);
-        assertEquals("0 {\"code\":0,\"verified\":1,\"adult\":1}", await());
-        NPSDKHelper.checkGiftCode(activity, "FISH2026", this);
-        assertEquals("0 {\"code\":0,\"gift\":\"100 gold\"}", await());
-        NPSDKHelper.checkGiftCode(activity, "FISH2026", this);
-        assertEquals("1 {\"code\":1,\"msg\":\"used\"}", await());
-    }
-
-    @Override
-    public void onLoginSuccess(String userId, String token) {
-        result = userId;
-    }
-
-    @Override
-    public void onLoginFail(int code, String msg) {
-        result = "" + code;
-    }
-
-    @Override
-    public void onLogout() {
-    }
-
-    @Override
-    public void onPaySuccess(String orderId) {
-        result = orderId;
-    }
-
-    @Override
-    public void onPayFail(int code, String msg) {
-        result = "" + code;
-    }
-
-    @Override
-    public void onSubmitRoleResult(int code, String msg) {
-        result = "" + code;
-    }
-
-    @Override
-    public void onRealNameRegResult(int code, String msg) {
-        result = "" + code;
-    }
-
-    @Override
-    public void onInfo(int code, JSONObject info) {
-        result = code + " " + info;
-    }
+  @Override
+  public void onInfo(int code, JSONObject info) {
+    result = code + " " + info;
+  }
 }

@@ -5,11 +5,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -42,9 +40,7 @@ public class NPSdkImpl {
 
     public void login(final Activity activity, final NPLoginListener listener) {
         final EditText account = new EditText(activity);
-        account.setHint("账号");
         final EditText password = new EditText(activity);
-        password.setHint("密码");
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(account);
@@ -52,9 +48,7 @@ public class NPSdkImpl {
         new AlertDialog.Builder(activity).setView(layout).setPositiveButton("登录", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String name = account.getText().toString();
-                String pass = password.getText().toString();
-                if (name.isEmpty() || pass.isEmpty()) {
+                if (account.length() == 0 || password.length() == 0) {
                     Toast.makeText(activity, "请输入账号和密码", 0).show();
                     login(activity, listener);
                     return;
@@ -76,7 +70,7 @@ public class NPSdkImpl {
                         analysis.AnalysisLoginSuccessAccount(uid);
                         listener.onLoginSuccess(uid, UserInfo.getToken());
                     }
-                }, "login", "type", NPConst.LOGIN_TYPE_DEFAULT, "account", name, "password", pass);
+                }, "login", "type", NPConst.LOGIN_TYPE_DEFAULT, "account", account.getText().toString(), "password", password.getText().toString());
             }
         }).show();
     }
@@ -117,7 +111,7 @@ public class NPSdkImpl {
                     enterUserCenter(activity);
                 }
             });
-            activity.addContentView(floatView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+            activity.addContentView(floatView, new ViewGroup.LayoutParams(-2, -2));
         }
     }
 
@@ -128,18 +122,16 @@ public class NPSdkImpl {
         }
     }
 
-    private void setFloatVisibility(int visibility) {
+    public void onResume(Activity activity) {
         if (floatView != null) {
-            floatView.setVisibility(visibility);
+            floatView.setVisibility(View.VISIBLE);
         }
     }
 
-    public void onResume(Activity activity) {
-        setFloatVisibility(View.VISIBLE);
-    }
-
     public void onPause(Activity activity) {
-        setFloatVisibility(View.GONE);
+        if (floatView != null) {
+            floatView.setVisibility(View.GONE);
+        }
     }
 
     public void onStop(Activity activity) {

@@ -7,8 +7,7 @@ import com.netease.npsdk.base.NPConst;
 import com.netease.npsdk.helper.NPSDKHelper;
 import com.netease.npsdk.usercenter.NPLoginListener;
 
-/** The example game. The extra "server" points the SDK at a server. */
-public class MainActivity extends Activity {
+public class MainActivity extends Activity implements NPLoginListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -16,20 +15,20 @@ public class MainActivity extends Activity {
         if (getIntent().hasExtra("server")) {
             NPConst.REQUEST_SERVER_URL = getIntent().getStringExtra("server");
         }
-        NPSDKHelper.login(this, new NPLoginListener() {
-            @Override
-            public void onLoginSuccess(String userId, String token) {
-                NPSDKHelper.showFloatView(MainActivity.this);
-            }
+        NPSDKHelper.login(this, this);
+    }
 
-            @Override
-            public void onLoginFail(int code, String msg) {
-            }
+    @Override
+    public void onLoginSuccess(String userId, String token) {
+        NPSDKHelper.showFloatView(this);
+    }
 
-            @Override
-            public void onLogout() {
-            }
-        });
+    @Override
+    public void onLoginFail(int code, String msg) {
+    }
+
+    @Override
+    public void onLogout() {
     }
 
     @Override

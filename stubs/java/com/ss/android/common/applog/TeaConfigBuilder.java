@@ -2,30 +2,28 @@ package com.ss.android.common.applog;
 
 import android.content.Context;
 
-/** Stand-in for the ad SDK's configuration. */
-public class TeaConfigBuilder {
-    private final TeaConfig config = new TeaConfig();
-
+/** Stand-in for the ad SDK's configuration builder. */
+public class TeaConfigBuilder extends TeaConfig {
     public static TeaConfigBuilder create(Context context) {
         return new TeaConfigBuilder();
     }
 
     public TeaConfigBuilder setAppName(String appName) {
-        config.appName = appName;
+        this.appName = appName;
         return this;
     }
 
     public TeaConfigBuilder setChannel(String channel) {
-        config.channel = channel;
+        this.channel = channel;
         return this;
     }
 
     public TeaConfigBuilder setAid(int aid) {
-        config.aid = aid;
+        this.aid = aid;
         return this;
     }
 
     public TeaConfig createTeaConfig() {
-        return config;
+        return this;
     }
 }

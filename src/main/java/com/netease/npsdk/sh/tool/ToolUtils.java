@@ -8,13 +8,11 @@ import com.netease.npsdk.base.NPConst;
 import com.netease.npsdk.helper.NPInfoListener;
 import com.netease.npsdk.usercenter.info.UserInfo;
 
-import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Collections;
 import java.util.Scanner;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ToolUtils {
@@ -46,7 +44,6 @@ public class ToolUtils {
         return (Integer) getMetaData(context, "TOUTIAO_APP_ID");
     }
 
-    /** Posts {method, token, keyValues...}; the listener gets the answer, or FAIL_1, on the UI thread. */
     public static void request(final Activity activity, final NPInfoListener listener, final String method, final String... keyValues) {
         new Thread(new Runnable() {
             @Override
@@ -61,7 +58,7 @@ public class ToolUtils {
                     connection.setDoOutput(true);
                     connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
                     answer = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-                } catch (IOException | JSONException e) {
+                } catch (Exception e) {
                     answer = new JSONObject(Collections.singletonMap("msg", e.toString()));
                 }
                 final JSONObject info = answer;

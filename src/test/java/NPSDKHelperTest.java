@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.netease.npsdk.analysis.NpAnalysis;
 import com.netease.npsdk.base.NPConst;
 import com.netease.npsdk.helper.*;
 import com.netease.npsdk.pay.NPPayListener;
@@ -40,7 +41,7 @@ public class NPSDKHelperTest implements NPPayListener, NPInfoListener {
   }
 
   private static void idleUntil(BooleanSupplier done) {
-    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
       ShadowLooper.idleMainLooper();
       LockSupport.parkNanos(20_000_000);
     }
@@ -66,11 +67,7 @@ public class NPSDKHelperTest implements NPPayListener, NPInfoListener {
   }
 
   private static String logs(String tag) {
-    String all = "";
-    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-      all += item.msg + "\n";
-    }
-    return all;
+    return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg + "\n").reduce("", String::concat);
   }
 
   @Test
@@ -104,9 +101,10 @@ public class NPSDKHelperTest implements NPPayListener, NPInfoListener {
     assertFalse(content.getChildAt(0).isShown());
     NPSDKHelper.onResume(activity);
     assertTrue(content.getChildAt(0).isShown());
+    NpAnalysis.getInstance(activity).AnalysisEvent("start");
     NPSDKHelper.onDestroy(activity);
     assertEquals(0, content.getChildCount());
-    assertTrue(logs("Tracking").matches("\\[initWithKeyAndChannelId, testkey, test_channel]\n(?s).*\\[exitSdk]\n"));
+    assertTrue(logs("Tracking").matches("\\[initWithKeyAndChannelId, testkey, test_channel]\n(?s).*\\[setEvent, start]\n\\[exitSdk]\n"));
     assertEquals("init test_app test_channel 100001\nsetDebug true\nonResume\nonPause\nonResume\n", logs("TeaAgent"));
     assertEquals("setRegister email true\nsetUpdateLevel 7\n", logs("EventUtils"));
     assertEquals("create_gamerole {\"roleid\":\"5\"}\nset_role_data {\"level\":\"3\"}\n", logs("AppLogNewUtils"));

@@ -1,6 +1,5 @@
 package com.netease.npsdk.helper;
 
-/** productPrice is in cents. */
 public class NPPayInfo {
     public String orderid;
     public String productId;

@@ -73,7 +73,7 @@ public class NPSDKHelperTest implements NPPayListener, NPInfoListener {
   @Test
   public void accountJobs() {
     content.getChildAt(0).performClick();
-    assertEquals(NPConst.USER_MANNAGE + "?token=" + UserInfo.getToken(), shadowOf(activity).getNextStartedActivity().getDataString());
+    assertEquals("https://pass.example/pass/sdk/manage?token=" + UserInfo.getToken(), shadowOf(activity).getNextStartedActivity().getDataString());
     NPSDKHelper.showUserCenter(activity);
     assertNotNull(shadowOf(activity).getNextStartedActivity());
     NPSDKHelper.switchAccount(activity);

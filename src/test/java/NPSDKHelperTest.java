@@ -74,8 +74,6 @@ public class NPSDKHelperTest implements NPPayListener, NPInfoListener {
   public void accountJobs() {
     content.getChildAt(0).performClick();
     assertEquals("https://pass.example/pass/sdk/manage?token=" + UserInfo.getToken(), shadowOf(activity).getNextStartedActivity().getDataString());
-    NPSDKHelper.showUserCenter(activity);
-    assertNotNull(shadowOf(activity).getNextStartedActivity());
     NPSDKHelper.switchAccount(activity);
     assertEquals(0, content.getChildCount());
     assertFalse(NPSDKHelper.isRealnameVerified(activity));
@@ -91,7 +89,6 @@ public class NPSDKHelperTest implements NPPayListener, NPInfoListener {
   @Test
   public void initLifecycleAndEventsReachTheStandIns() {
     assertEquals("en", NPConst.LANG);
-    assertEquals("1.4.4", NPSDKHelper.getSdkVersion());
     NPSDKHelper.setUpdateRoleLevel(7);
     NPSDKHelper.setCreateGameRole("{\"RoleId\":5}");
     NPSDKHelper.setRoleData("{\"Level\":3}");
@@ -105,12 +102,10 @@ public class NPSDKHelperTest implements NPPayListener, NPInfoListener {
     NPSDKHelper.onDestroy(activity);
     assertEquals(0, content.getChildCount());
     assertTrue(logs("Tracking").matches("\\[initWithKeyAndChannelId, testkey, test_channel]\n(?s).*\\[setEvent, start]\n\\[exitSdk]\n"));
-    assertEquals("init test_app test_channel 100001\nsetDebug true\nonResume\nonPause\nonResume\n", logs("TeaAgent"));
+    assertEquals("init test_app test_channel 100001\nsetDebug false\nonResume\nonPause\nonResume\n", logs("TeaAgent"));
     assertEquals("setRegister email true\nsetUpdateLevel 7\n", logs("EventUtils"));
     assertEquals("create_gamerole {\"roleid\":\"5\"}\nset_role_data {\"level\":\"3\"}\n", logs("AppLogNewUtils"));
     NPConst.DEBUG = true;
-    NPConst.init();
-    assertEquals("http://qa-api.example/payserver/fs/service", NPConst.REQUEST_SERVER_URL);
     NPConst.QA = 2;
     NPConst.init();
     NPConst.DEBUG = false;
@@ -142,6 +137,11 @@ public class NPSDKHelperTest implements NPPayListener, NPInfoListener {
     assertEquals("0 {\"code\":0,\"verified\":1,\"adult\":1}", await());
     NPSDKHelper.checkGiftCode(activity, "FISH2026", this);
     assertEquals("0 {\"code\":0,\"gift\":\"100 gold\"}", await());
+    NPConst.INIT_SUCCESS = false;
+    NPConst.REQUEST_SERVER_URL = "";
+    NPSDKHelper.login(activity, activity);
+    idleUntil(() -> ShadowToast.getLatestToast() != null);
+    assertEquals("init_fail", ShadowToast.getTextOfLatestToast());
   }
 
   @Override

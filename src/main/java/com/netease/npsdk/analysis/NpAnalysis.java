@@ -2,6 +2,7 @@ package com.netease.npsdk.analysis;
 
 import android.content.Context;
 
+import com.netease.npsdk.base.NPConst;
 import com.netease.npsdk.sh.tool.ToolUtils;
 import com.netease.npsdk.usercenter.info.UserInfo;
 import com.netease.npsdk.utils.IUtils;
@@ -46,7 +47,7 @@ public class NpAnalysis {
             // EventUtils use the same check.
             if (IUtils.getMiddleChannelId() == 32) {
                 TeaAgent.init(TeaConfigBuilder.create(this.mContext).setAppName(ToolUtils.getToutiaoAppName(this.mContext)).setChannel(ToolUtils.getChannelId(this.mContext)).setAid(ToolUtils.getToutiaoAppId(this.mContext)).createTeaConfig());
-                TeaAgent.setDebug(true);
+                TeaAgent.setDebug(NPConst.DEBUG);
             }
             Tracking.initWithKeyAndChannelId(this.mContext, ToolUtils.getChannelKey(this.mContext), ToolUtils.getChannelId(this.mContext));
         }

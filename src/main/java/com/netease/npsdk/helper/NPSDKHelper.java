@@ -61,6 +61,7 @@ public class NPSDKHelper {
 
                 @Override
                 public void onInitFail(String initError) {
+                    NPSDKHelper.loginListener.onLoginFail(NPConst.COMMON_ERROR_CODE_FAIL_1, initError);
                 }
             });
         } else {

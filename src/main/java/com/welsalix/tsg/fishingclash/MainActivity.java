@@ -2,6 +2,7 @@ package com.welsalix.tsg.fishingclash;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.netease.npsdk.base.NPConst;
 import com.netease.npsdk.helper.NPSDKHelper;
@@ -25,6 +26,7 @@ public class MainActivity extends Activity implements NPLoginListener {
 
     @Override
     public void onLoginFail(int code, String msg) {
+        Toast.makeText(this, msg, 0).show();
     }
 
     @Override

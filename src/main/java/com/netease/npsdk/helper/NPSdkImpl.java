@@ -48,11 +48,6 @@ public class NPSdkImpl {
         new AlertDialog.Builder(activity).setView(layout).setPositiveButton("登录", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (account.length() == 0 || password.length() == 0) {
-                    Toast.makeText(activity, "请输入账号和密码", 0).show();
-                    login(activity, listener);
-                    return;
-                }
                 ToolUtils.request(activity, new NPInfoListener() {
                     @Override
                     public void onInfo(int code, JSONObject info) {

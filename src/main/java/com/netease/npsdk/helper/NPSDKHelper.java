@@ -196,9 +196,9 @@ public class NPSDKHelper {
                 if (!TextUtils.isEmpty(roleInfo)) {
                     JSONObject item = new JSONObject(roleInfo);
                     JSONObject obj = new JSONObject();
-                    Iterator iterator = item.keys();
+                    Iterator<String> iterator = item.keys();
                     while (iterator.hasNext()) {
-                        String key = (String) iterator.next();
+                        String key = iterator.next();
                         // Keys are lowercased and values are converted to strings. Keys that
                         // differ only by case collapse into one, and whichever is iterated last
                         // wins.
@@ -222,9 +222,9 @@ public class NPSDKHelper {
                 if (!TextUtils.isEmpty(roleInfo)) {
                     JSONObject item = new JSONObject(roleInfo);
                     JSONObject obj = new JSONObject();
-                    Iterator iterator = item.keys();
+                    Iterator<String> iterator = item.keys();
                     while (iterator.hasNext()) {
-                        String key = (String) iterator.next();
+                        String key = iterator.next();
                         obj.put(key.toLowerCase(), item.optString(key));
                     }
                     LogHelper.log("obj++++++++++" + obj.toString());

@@ -169,7 +169,7 @@ public class NPSDKHelper {
     public static boolean isRealnameVerified(Activity activity) {
         boolean isVerifyState = false;
         if (!IUtils.getLoginFlag()) {
-            Toast.makeText(activity, "用户还未登录", 0).show();
+            Toast.makeText(activity, "用户还未登录", Toast.LENGTH_SHORT).show();
         } else {
             // Counts as verified only when the stored value is exactly 1.
             isVerifyState = UserInfo.getVerified() == 1;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class NPSdkImpl {
 
     public void enterUserCenter(Activity activity) {
         if (!IUtils.getLoginFlag()) {
-            Toast.makeText(activity, "用户还未登录", 0).show();
+            Toast.makeText(activity, "用户还未登录", Toast.LENGTH_SHORT).show();
             return;
         }
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(NPConst.USER_MANNAGE + "?token=" + UserInfo.getToken())));
@@ -98,7 +99,7 @@ public class NPSdkImpl {
         if (floatView == null) {
             floatView = new TextView(activity);
             floatView.setText("用户中心");
-            floatView.setTextColor(0xFFFFFFFF);
+            floatView.setTextColor(Color.WHITE);
             floatView.setBackgroundColor(0xFF1E88E5);
             floatView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -106,7 +107,7 @@ public class NPSdkImpl {
                     enterUserCenter(activity);
                 }
             });
-            activity.addContentView(floatView, new ViewGroup.LayoutParams(-2, -2));
+            activity.addContentView(floatView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 

@@ -26,7 +26,7 @@ public class MainActivity extends Activity implements NPLoginListener {
 
     @Override
     public void onLoginFail(int code, String msg) {
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
